@@ -1,0 +1,5 @@
+package com.fenvilia.mond;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
