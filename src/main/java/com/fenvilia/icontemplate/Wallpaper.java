@@ -1,0 +1,6 @@
+package com.fenvilia.icontemplate;
+
+import android.app.Activity;
+
+public class Wallpaper extends Activity {
+}
