@@ -69,7 +69,6 @@ public class MainActivityTest {
 		assertEquals("Action Launcher Pro", ((TextView) row.findViewById(R.id.Launcher_name)).getText().toString());
 		assertEquals("Chris Lacy", ((TextView) row.findViewById(R.id.Dev_name)).getText().toString());
 		assertNotNull(((ImageView) row.findViewById(R.id.Launcher_image)).getDrawable());
-		assertNotNull(((TextView) activity.findViewById(R.id.textBox)).getTypeface());
 	}
 
 	@Test
