@@ -3,7 +3,8 @@ package com.fenvilia.icontemplate;
 import android.graphics.drawable.Drawable;
 
 /**
- * One row of the main screen's launcher list: the launcher's maker, its name and its icon.
+ * One row of a list: its code (a launcher's maker on the main screen, an app's component on the
+ * request screen), its name and its icon.
  */
 public class LauncherInfo {
 
