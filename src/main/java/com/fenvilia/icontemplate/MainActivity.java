@@ -85,7 +85,12 @@ public class MainActivity extends Activity {
 			Intent myMarket = new Intent(Intent.ACTION_VIEW);
 			myMarket.setData(Uri.parse("market://details?id="
 					+ packageName));
-			startActivity(myMarket);
+			try {
+				startActivity(myMarket);
+			} catch (ActivityNotFoundException ex) {
+				// No app opens market links, so there is nothing to thank for.
+				break;
+			}
 			Toast info = Toast.makeText(getBaseContext(),
 					"Thank for your rating and comment :) ", Toast.LENGTH_LONG);
 			info.show();
@@ -211,6 +216,10 @@ public class MainActivity extends Activity {
 
 					try 
 					{
+					    // A chooser starts even when nothing handles the intent, so a missing
+					    // ADW Launcher is turned into the failure that opens its market page.
+					    if (adw.resolveActivity(getPackageManager()) == null)
+					        throw new ActivityNotFoundException();
 					    // The intent is wrapped in a chooser, so the user picks which handler
 					    // applies the theme.
 					    startActivity(Intent.createChooser(adw, "Activating theme..."));

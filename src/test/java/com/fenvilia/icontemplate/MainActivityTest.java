@@ -51,6 +51,10 @@ public class MainActivityTest {
 		market.addCategory(Intent.CATEGORY_DEFAULT);
 		market.addDataScheme("market");
 		installActivity(new ComponentName("com.android.vending", "com.android.vending.Store"), market);
+		// As on a device, a chooser always starts, whether or not anything handles its intent.
+		IntentFilter chooser = new IntentFilter(Intent.ACTION_CHOOSER);
+		chooser.addCategory(Intent.CATEGORY_DEFAULT);
+		installActivity(new ComponentName("android", "com.android.internal.app.ChooserActivity"), chooser);
 	}
 
 	MainActivity clickRow(int row) {
@@ -77,6 +81,9 @@ public class MainActivityTest {
 		IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
 		main.addCategory(Intent.CATEGORY_LAUNCHER);
 		installActivity(new ComponentName("com.chrislacy.actionlauncher.pro", "com.chrislacy.Home"), main);
+		IntentFilter adwTheme = new IntentFilter("org.adw.launcher.SET_THEME");
+		adwTheme.addCategory(Intent.CATEGORY_DEFAULT);
+		installActivity(new ComponentName("org.adw.launcher", "org.adw.launcher.Themes"), adwTheme);
 
 		MainActivity activity = clickRow(0);
 		Intent nova = shadowOf(activity).getNextStartedActivity();
