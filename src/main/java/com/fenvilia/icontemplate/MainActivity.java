@@ -336,13 +336,13 @@ public class MainActivity extends Activity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			LauncherInfo country = appList.get(position);
-			holder.cmp.setText(country.getCode());
-			holder.name.setText(country.getName());
-			holder.img.setImageDrawable(country.getImage()); 
+			LauncherInfo launcher = appList.get(position);
+			holder.cmp.setText(launcher.getCode());
+			holder.name.setText(launcher.getName());
+			holder.img.setImageDrawable(launcher.getImage()); 
 			// Attaches the row's LauncherInfo to its name view so the row's data can be read back
 			// from it.
-			holder.name.setTag(country);
+			holder.name.setTag(launcher);
 			return convertView;
 
 		}
