@@ -308,7 +308,7 @@ public class MainActivity extends Activity {
 		}
 
 		private class ViewHolder {
-			TextView cmp;
+			TextView dev;
 			TextView name;
 			ImageView img;
 		}
@@ -329,7 +329,7 @@ public class MainActivity extends Activity {
 
 				holder = new ViewHolder();
 				holder.name = (TextView) convertView.findViewById(R.id.Launcher_name);
-				holder.cmp = (TextView) convertView.findViewById(R.id.Dev_name);
+				holder.dev = (TextView) convertView.findViewById(R.id.Dev_name);
 				holder.img = (ImageView) convertView.findViewById(R.id.Launcher_image);
 				convertView.setTag(holder);
 			} else {
@@ -337,7 +337,7 @@ public class MainActivity extends Activity {
 			}
 
 			LauncherInfo launcher = appList.get(position);
-			holder.cmp.setText(launcher.getCode());
+			holder.dev.setText(launcher.getCode());
 			holder.name.setText(launcher.getName());
 			holder.img.setImageDrawable(launcher.getImage()); 
 			// Attaches the row's LauncherInfo to its name view so the row's data can be read back
